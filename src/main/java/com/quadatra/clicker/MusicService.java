@@ -6,7 +6,7 @@ import android.media.MediaPlayer;
 
 public class MusicService extends IntentService {
 	
-    static MusicService musicService;
+    static volatile MusicService musicService;
     public static MediaPlayer mPlayer;
 
 	public MusicService() {
@@ -15,23 +15,26 @@ public class MusicService extends IntentService {
 
 	@Override
 	protected void onHandleIntent(Intent arg0) {
-	    // Runs on the service's worker thread. The loop restarts playback whenever it stops and
-	    // never returns.
+	    // Runs on the service's worker thread. The loop restarts playback whenever it stops, until
+	    // destroyService ends it.
+	    musicService = this;
 	    mPlayer = MediaPlayer.create(this, R.raw.civclickersong);
 	    mPlayer.setLooping(true);
 	    mPlayer.start();
 	    
-	    while (true) {
+	    while (musicService == this) {
 	    	if (mPlayer.isPlaying() == false) {
 	    		mPlayer.start();
 	    	}
 	    }
+	    mPlayer.stop();
 	}
 	
 	/**
-	 * mPlayer is null until onHandleIntent has run.
+	 * Ends the loop in onHandleIntent, which then stops the music on its own thread, so that it is
+	 * not restarted.
 	 */
 	public static void destroyService() {
-		mPlayer.stop();
+		musicService = null;
 	}
 }

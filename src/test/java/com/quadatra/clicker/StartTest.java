@@ -51,11 +51,16 @@ public class StartTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
+	/** The text of a screen whose layout is a single TextView. */
+	static String shown(Activity screen) {
+		return ((TextView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getText().toString();
+	}
+
 	@Test
 	public void launcherShowsTitleStartsMusicThenOpensFirstScreen() {
 		Activity splash = launch();
 		assertEquals(SplashScreen.class, splash.getClass());
-		String title = ((TextView) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0)).getText().toString();
+		String title = shown(splash);
 		assertEquals("Clicker", title);
 		System.out.println("SplashScreen shows: " + title);
 		assertEquals(MusicService.class.getName(),
