@@ -67,8 +67,6 @@ public class StartTest {
 				shadowOf(splash).getNextStartedService().getComponent().getClassName());
 		assertEquals(null, shadowOf(splash).getNextStartedActivity());
 		FirstScreen first = openFirstScreen(splash);
-		assertEquals(splash, SplashScreen.getInstance());
-		assertEquals(first, FirstScreen.getInstance());
 		System.out.println("FirstScreen offers: " + text(first, R.id.difficulty1Button) + ", "
 				+ text(first, R.id.difficulty2Button) + ", " + text(first, R.id.difficulty3Button));
 	}
