@@ -645,7 +645,7 @@ public class MainActivity extends ActionBarActivity {
 			// The buffer is sized to the bytes reported as available. loaded keeps the text from
 			// the last read that returned data.
 			byte[] dataArray = new byte[fis.available()];
-			while(fis.read(dataArray) != -1) {
+			while(fis.read(dataArray) > 0) {
 				loaded = new String(dataArray);
 			}
 			fis.close();

@@ -28,11 +28,12 @@ public class MusicService extends IntentService {
 	    	}
 	    }
 	    mPlayer.stop();
+	    mPlayer.release();
 	}
 	
 	/**
-	 * Ends the loop in onHandleIntent, which then stops the music on its own thread, so that it is
-	 * not restarted.
+	 * Ends the loop in onHandleIntent, which then stops and releases the music on its own thread, so
+	 * that it is not restarted.
 	 */
 	public static void destroyService() {
 		musicService = null;

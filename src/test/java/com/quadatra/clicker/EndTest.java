@@ -3,7 +3,6 @@ package com.quadatra.clicker;
 import static com.quadatra.clicker.GameTest.press;
 import static com.quadatra.clicker.StartTest.openGame;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,7 +79,7 @@ public class EndTest {
 		Thread worker = playMusic(shadowOf(SplashScreen.getInstance()).getNextStartedService());
 		game.onBackPressed();
 		worker.join(5000);
-		assertFalse(MusicService.mPlayer.isPlaying());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(MusicService.mPlayer).getState());
 		assertTrue(SplashScreen.getInstance().isFinishing());
 		assertTrue(FirstScreen.getInstance().isFinishing());
 		assertTrue(game.isFinishing());

@@ -130,6 +130,21 @@ public class GameTest {
 		MainActivity game = openGame(1);
 		press(game, R.id.loadButton);
 		assertEquals("Gold: 0 Health: 100 Attack Points: 0", labels(game));
+		// An empty save, as an interrupted save leaves, loads nothing. A load that never returns
+		// ends the test run.
+		new File(game.getFilesDir(), "gameDataCiv").createNewFile();
+		Thread watchdog = new Thread(() -> {
+			try {
+				Thread.sleep(30000);
+				System.err.println("Load never returned on an empty save");
+				Runtime.getRuntime().halt(1);
+			} catch (InterruptedException e) {
+			}
+		});
+		watchdog.start();
+		press(game, R.id.loadButton);
+		watchdog.interrupt();
+		assertEquals("Gold: 0 Health: 100 Attack Points: 0", labels(game));
 		game.gold = 120;
 		game.health = 85;
 		game.attackPoints = 7;
