@@ -691,8 +691,8 @@ public class MainActivity extends ActionBarActivity {
 	 * fields are ignored. A non-numeric field throws NumberFormatException after the earlier
 	 * fields have already been applied.
 	 */
-	public void parseLoad(String d) {
-		String[] stringArray = d.split(",");
+	public void parseLoad(String data) {
+		String[] stringArray = data.split(",");
 		int[] intArray = new int[stringArray.length];		
 		for (int i = 0; i < stringArray.length; i++) {
 			intArray[i] = Integer.parseInt(stringArray[i].trim());

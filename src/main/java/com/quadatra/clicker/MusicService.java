@@ -14,7 +14,7 @@ public class MusicService extends IntentService {
 	}
 
 	@Override
-	protected void onHandleIntent(Intent arg0) {
+	protected void onHandleIntent(Intent intent) {
 	    // Runs on the service's worker thread. The loop restarts playback whenever it stops, until
 	    // destroyService ends it.
 	    musicService = this;
