@@ -21,7 +21,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.function.BooleanSupplier;
 
 /**
- * J12 to J14 and J16: the end screens, leaving the game and the music.
+ * The end screens, leaving the game and the music.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EndTest {

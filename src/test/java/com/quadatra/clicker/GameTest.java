@@ -22,7 +22,7 @@ import java.nio.file.Files;
 import java.util.Random;
 
 /**
- * J4 to J11 and J15, played through the game screen's own views, then the rules they rest on.
+ * The game screen's jobs, played through its own views, then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {

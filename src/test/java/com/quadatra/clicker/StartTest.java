@@ -20,8 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * J1 to J3. With -Ddifficulty=N the game screen test also serves as the app's start: it launches the
- * launcher activity, follows its intents to the game screen at that difficulty and prints each screen.
+ * Start, difficulty and the game screen. With -Ddifficulty=N the game screen test also serves as the
+ * app's start: it launches the launcher activity, follows its intents to the game screen at that
+ * difficulty and prints each screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
